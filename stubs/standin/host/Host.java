@@ -12,6 +12,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
@@ -57,10 +58,11 @@ public final class Host {
 		ServerLevel level = new ServerLevel();
 		ServerPlayer player = new ServerPlayer(level);
 		level.addNewPlayer(player);
-		List<ItemStack> pieces = BeyondArmorModTabs.BEYOND_ARMOR.get().getDisplayItems();
+		CreativeModeTab tab = BeyondArmorModTabs.BEYOND_ARMOR.get();
+		List<ItemStack> pieces = tab.getDisplayItems();
 		for (ItemStack piece : pieces)
 			player.setItemSlot(piece.getItem().properties.armorType.getSlot(), piece);
-		System.out.println("Put on " + pieces.size() + " pieces from the " + BeyondArmorModTabs.BEYOND_ARMOR.get().getDisplayName().getString() + " tab");
+		System.out.println("Put on " + pieces.size() + " pieces from the " + tab.getDisplayName().getString() + " tab");
 		DamageSource source = new DamageSource();
 		System.out.println("A hit: hurt " + player.hurt(source, 5) + ", health " + player.getHealth());
 		boolean deathCancelled = host.gameBus.post(new LivingDeathEvent(player)).isCanceled();
