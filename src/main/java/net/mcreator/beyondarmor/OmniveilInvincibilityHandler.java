@@ -43,8 +43,8 @@ public final class OmniveilInvincibilityHandler {
 	 */
 	private static final double VOID_RESCUE_MARGIN = 16.0;
 	// Players we have granted flight to, so it can be revoked when the set comes off without
-	// touching flight the player already had.
-	private static final Set<UUID> FLIGHT_GRANTED = new HashSet<>();
+	// touching flight the player already had. event/OmniveilArmorEffects keeps the same record.
+	public static final Set<UUID> FLIGHT_GRANTED = new HashSet<>();
 
 	private OmniveilInvincibilityHandler() {
 	}
@@ -170,7 +170,7 @@ public final class OmniveilInvincibilityHandler {
 	}
 
 	private static void revokeFlight(Player player) {
-		// Only flight this handler granted is revoked. A player who already had mayfly was never
+		// Only flight this mod granted is revoked. A player who already had mayfly was never
 		// added to the set, so taking the set off leaves their flight alone.
 		if (!FLIGHT_GRANTED.remove(player.getUUID()))
 			return;

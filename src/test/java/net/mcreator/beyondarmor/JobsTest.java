@@ -166,6 +166,14 @@ class JobsTest {
 		host.gameBus.post(new LivingEquipmentChangeEvent(player, FEET));
 		assertFalse(player.getAbilities().mayfly);
 		assertFalse(player.getAbilities().flying);
+		ServerPlayer flier = player(new ServerLevel());
+		flier.getAbilities().mayfly = true;
+		equip(flier, HEAD, CHEST, LEGS, FEET);
+		host.gameBus.post(new PlayerTickEvent.Post(flier));
+		flier.setItemSlot(FEET, ItemStack.EMPTY);
+		host.gameBus.post(new LivingEquipmentChangeEvent(flier, FEET));
+		host.gameBus.post(new PlayerTickEvent.Post(flier));
+		assertTrue(flier.getAbilities().mayfly);
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package net.mcreator.beyondarmor.event;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.mcreator.beyondarmor.OmniveilInvincibilityHandler;
 import net.mcreator.beyondarmor.item.OmniveilItem;
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerPlayer;
@@ -35,10 +36,13 @@ public class OmniveilArmorEffects {
 	}
 
 	/**
+	 * Only flight that this mod granted is revoked, so flight from elsewhere stays.
 	 * Creative and spectator players keep flight from their game mode, so they are left alone.
 	 * Otherwise the change is pushed to the client only when mayfly was actually set.
 	 */
 	private static void revokeFlight(Player player) {
+		if (!OmniveilInvincibilityHandler.FLIGHT_GRANTED.remove(player.getUUID()))
+			return;
 		if (player.isCreative() || player.isSpectator())
 			return;
 		if (player.getAbilities().mayfly) {
@@ -176,6 +180,7 @@ public class OmniveilArmorEffects {
 		}
 		if (!player.getAbilities().mayfly) {
 			player.getAbilities().mayfly = true;
+			OmniveilInvincibilityHandler.FLIGHT_GRANTED.add(player.getUUID());
 			player.onUpdateAbilities();
 		}
 		if (player.isOnFire()) player.clearFire();
