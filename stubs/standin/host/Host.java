@@ -64,7 +64,7 @@ public final class Host {
 			player.setItemSlot(piece.getItem().properties.armorType.getSlot(), piece);
 		System.out.println("Put on " + pieces.size() + " pieces from the " + tab.getDisplayName().getString() + " tab");
 		DamageSource source = new DamageSource();
-		System.out.println("A hit: hurt " + player.hurt(source, 5) + ", health " + player.getHealth());
+		System.out.println("A hit: hurt " + player.hurtServer(level, source, 5) + ", health " + player.getHealth());
 		boolean deathCancelled = host.gameBus.post(new LivingDeathEvent(player)).isCanceled();
 		player.die(source);
 		System.out.println("A lethal blow: death cancelled " + deathCancelled + ", dead " + player.dead + ", health " + player.getHealth());
@@ -75,6 +75,6 @@ public final class Host {
 		player.setItemSlot(EquipmentSlot.FEET, ItemStack.EMPTY);
 		host.gameBus.post(new LivingEquipmentChangeEvent(player, EquipmentSlot.FEET));
 		System.out.println("Boots taken off: may fly " + player.getAbilities().mayfly);
-		System.out.println("A hit: hurt " + player.hurt(source, 5) + ", health " + player.getHealth());
+		System.out.println("A hit: hurt " + player.hurtServer(level, source, 5) + ", health " + player.getHealth());
 	}
 }

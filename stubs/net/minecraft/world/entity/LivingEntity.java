@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.Holder;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -43,7 +44,7 @@ public abstract class LivingEntity extends Entity {
 		return attribute == Attributes.MAX_HEALTH ? maxHealth : null;
 	}
 
-	public boolean hurt(DamageSource source, float amount) {
+	public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
 		if (isDeadOrDying())
 			return false;
 		setHealth(getHealth() - amount);

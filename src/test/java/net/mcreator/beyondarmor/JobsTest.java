@@ -112,7 +112,7 @@ class JobsTest {
 		LivingIncomingDamageEvent damage = host.gameBus.post(new LivingIncomingDamageEvent(player, 5));
 		assertTrue(damage.isCanceled());
 		assertEquals(0, damage.getAmount());
-		assertFalse(player.hurt(new DamageSource(), 5));
+		assertFalse(player.hurtServer((ServerLevel) player.level(), new DamageSource(), 5));
 		assertEquals(20, player.getHealth());
 	}
 

@@ -40,7 +40,7 @@ class RulesTest {
 		for (ServerPlayer player : List.of(player(level), equip(player(level), HEAD, CHEST, LEGS), equip(player(level), CHEST, HEAD, LEGS, FEET))) {
 			assertFalse(host.gameBus.post(new EntityInvulnerabilityCheckEvent(player, false)).isInvulnerable());
 			assertFalse(host.gameBus.post(new LivingIncomingDamageEvent(player, 5)).isCanceled());
-			assertTrue(player.hurt(new DamageSource(), 5));
+			assertTrue(player.hurtServer(level, new DamageSource(), 5));
 			assertEquals(15, player.getHealth());
 			assertFalse(host.gameBus.post(new LivingDeathEvent(player)).isCanceled());
 			assertFalse(host.gameBus.post(new LivingKnockBackEvent(player)).isCanceled());
@@ -50,7 +50,7 @@ class RulesTest {
 			assertEquals(List.of(player), affected);
 			host.gameBus.post(new PlayerTickEvent.Post(player));
 			assertFalse(player.getAbilities().mayfly);
-			player.hurt(new DamageSource(), 20);
+			player.hurtServer(level, new DamageSource(), 20);
 			assertTrue(player.dead);
 			level.getChunkSource().removeEntity(player);
 			assertFalse(level.getChunkSource().tracked.contains(player));

@@ -1,6 +1,7 @@
 package net.mcreator.beyondarmor.mixin;
 
 import net.mcreator.beyondarmor.item.OmniveilItem;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -14,11 +15,11 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(LivingEntity.class)
 public class LivingEntityHurtMixin {
 	/**
-	 * Making hurt return false at its head reports the hit as not applied, so no damage, knockback
+	 * Making hurtServer return false at its head reports the hit as not applied, so no damage, knockback
 	 * or hurt effects follow for a full-set player.
 	 */
-	@Inject(method = "hurt", at = @At("HEAD"), cancellable = true)
-	private void omniveil_blockHurt(DamageSource source, float amount, CallbackInfoReturnable<Boolean> cir) {
+	@Inject(method = "hurtServer", at = @At("HEAD"), cancellable = true)
+	private void omniveil_blockHurt(ServerLevel level, DamageSource source, float amount, CallbackInfoReturnable<Boolean> cir) {
 		LivingEntity self = (LivingEntity) (Object) this;
 		if (!(self instanceof Player player)) return;
 		if (!isWearingFullSet(player)) return;
