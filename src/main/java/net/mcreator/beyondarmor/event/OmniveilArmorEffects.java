@@ -165,8 +165,7 @@ public class OmniveilArmorEffects {
 	@SubscribeEvent
 	public static void onPlayerTickPost(PlayerTickEvent.Post event) {
 		Player player = event.getEntity();
-		boolean wearing = isWearingFullSet(player);
-		if (!wearing) {
+		if (!isWearingFullSet(player)) {
 			revokeFlight(player);
 			return;
 		}
@@ -212,17 +211,17 @@ public class OmniveilArmorEffects {
 		// Effects are refreshed once a second. Their 100-tick duration outlasts the 20-tick gap,
 		// so they never lapse while the set is worn.
 		if (player.tickCount % 20 != 0) return;
-		int d = 100;
-		player.addEffect(new MobEffectInstance(MobEffects.RESISTANCE, d, 255, false, false));
-		player.addEffect(new MobEffectInstance(MobEffects.FIRE_RESISTANCE, d, 255, false, false));
-		player.addEffect(new MobEffectInstance(MobEffects.REGENERATION, d, 255, false, false));
-		player.addEffect(new MobEffectInstance(MobEffects.SATURATION, d, 255, false, false));
-		player.addEffect(new MobEffectInstance(MobEffects.STRENGTH, d, 255, false, false));
+		int duration = 100;
+		player.addEffect(new MobEffectInstance(MobEffects.RESISTANCE, duration, 255, false, false));
+		player.addEffect(new MobEffectInstance(MobEffects.FIRE_RESISTANCE, duration, 255, false, false));
+		player.addEffect(new MobEffectInstance(MobEffects.REGENERATION, duration, 255, false, false));
+		player.addEffect(new MobEffectInstance(MobEffects.SATURATION, duration, 255, false, false));
+		player.addEffect(new MobEffectInstance(MobEffects.STRENGTH, duration, 255, false, false));
 		// Speed uses amplifier 10 rather than 255, unlike the other effects.
-		player.addEffect(new MobEffectInstance(MobEffects.SPEED, d, 10, false, false));
-		player.addEffect(new MobEffectInstance(MobEffects.HASTE, d, 255, false, false));
-		player.addEffect(new MobEffectInstance(MobEffects.WATER_BREATHING, d, 0, false, false));
-		player.addEffect(new MobEffectInstance(MobEffects.NIGHT_VISION, d, 0, false, false));
+		player.addEffect(new MobEffectInstance(MobEffects.SPEED, duration, 10, false, false));
+		player.addEffect(new MobEffectInstance(MobEffects.HASTE, duration, 255, false, false));
+		player.addEffect(new MobEffectInstance(MobEffects.WATER_BREATHING, duration, 0, false, false));
+		player.addEffect(new MobEffectInstance(MobEffects.NIGHT_VISION, duration, 0, false, false));
 	}
 
 	// Top the player off again after respawning while wearing the full set
