@@ -37,7 +37,7 @@ import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.transformer.meta.MixinMerged;
 import standin.host.Host;
 
-// One test a job of DESIGN.md, J1 to J10, through the host's load and the game bus.
+// One test a job, through the host's load and the game bus.
 class JobsTest {
 	static final EquipmentSlot HEAD = EquipmentSlot.HEAD, CHEST = EquipmentSlot.CHEST, LEGS = EquipmentSlot.LEGS, FEET = EquipmentSlot.FEET;
 	static Host host;
@@ -72,7 +72,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j1LoadRegistersItemsAndTabAndAppliesTheSixMixins() {
+	void loadRegistersItemsAndTabAndAppliesTheSixMixins() {
 		assertInstanceOf(OmniveilItem.Boots.class, BeyondArmorModItems.OMNIVEIL_BOOTS.get());
 		assertNotNull(BeyondArmorModTabs.BEYOND_ARMOR.get());
 		assertEquals(Set.of("LivingEntityDieMixin", "LivingEntityHurtMixin", "LivingEntityMixin", "LivingEntitySetHealthMixin"),
@@ -82,7 +82,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j2CreativeTabShowsTheFourPiecesUnderItsTitle() {
+	void creativeTabShowsTheFourPiecesUnderItsTitle() {
 		var tab = BeyondArmorModTabs.BEYOND_ARMOR.get();
 		assertEquals("Beyond Armor", tab.getDisplayName().getString());
 		assertSame(BeyondArmorModItems.OMNIVEIL_HELMET.get(), tab.getIconItem().getItem());
@@ -92,7 +92,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j3EachPieceHasItsArmorTypeAndOnlyTheFourInTheirSlotsAreAFullSet() {
+	void eachPieceHasItsArmorTypeAndOnlyTheFourInTheirSlotsAreAFullSet() {
 		List<ArmorType> types = new ArrayList<>();
 		for (ItemStack piece : BeyondArmorModTabs.BEYOND_ARMOR.get().getDisplayItems()) {
 			Item.Properties properties = piece.getItem().properties;
@@ -106,7 +106,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j4WearerIsInvulnerable() {
+	void wearerIsInvulnerable() {
 		ServerPlayer player = wearer();
 		assertTrue(host.gameBus.post(new EntityInvulnerabilityCheckEvent(player, false)).isInvulnerable());
 		LivingIncomingDamageEvent damage = host.gameBus.post(new LivingIncomingDamageEvent(player, 5));
@@ -117,7 +117,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j5WearerIsImmortal() {
+	void wearerIsImmortal() {
 		ServerPlayer player = player(new ServerLevel());
 		player.setHealth(0);
 		equip(player, HEAD, CHEST, LEGS, FEET);
@@ -144,7 +144,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j6WearerIsNotPushedTargetedOrCaughtByABlast() {
+	void wearerIsNotPushedTargetedOrCaughtByABlast() {
 		ServerPlayer player = wearer(), other = player(new ServerLevel());
 		assertTrue(host.gameBus.post(new LivingKnockBackEvent(player)).isCanceled());
 		LivingFallEvent fall = host.gameBus.post(new LivingFallEvent(player, 30));
@@ -157,7 +157,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j7WearerMayFlyUntilAPieceComesOff() {
+	void wearerMayFlyUntilAPieceComesOff() {
 		ServerPlayer player = wearer();
 		host.gameBus.post(new PlayerTickEvent.Post(player));
 		assertTrue(player.getAbilities().mayfly);
@@ -177,7 +177,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j8EachTickKeepsTheWearerWhole() {
+	void eachTickKeepsTheWearerWhole() {
 		ServerPlayer player = wearer();
 		player.setAirSupply(10);
 		player.setTicksFrozen(50);
@@ -209,7 +209,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j9WearerBelowTheVoidIsPutOnTheSurfaceOfItsColumn() {
+	void wearerBelowTheVoidIsPutOnTheSurfaceOfItsColumn() {
 		ServerPlayer player = wearer();
 		player.teleportTo(-0.3, -100, 2.7);
 		player.setDeltaMovement(0, -3, 0);
@@ -219,7 +219,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j10WearerStaysTrackedUnlessTheLevelRemovesThePlayer() {
+	void wearerStaysTrackedUnlessTheLevelRemovesThePlayer() {
 		ServerLevel level = new ServerLevel();
 		ServerPlayer player = equip(player(level), HEAD, CHEST, LEGS, FEET), other = player(level);
 		level.getChunkSource().removeEntity(player);
